@@ -66,6 +66,7 @@ public class ActivityInstance {
     }
 
     public void InitADGA(){
+        AdvancedActivity.getInstance().startSubscribe();
         AndroidAdHelper.getInstance().InitAD();
         AndroidGAHelper.getInstance().InitGA();
         PangleAdHelper.getInstance().InitAD();

@@ -73,6 +73,7 @@ public class AndroidAdHelper {
             @Override
             public void run() {
                 BannerCommon.CreateBannerAd();
+                MRECAdActivity.getInstance().createMrecAd();
             }
         });
     }

@@ -44,6 +44,8 @@ public class MRECAdActivity extends Activity implements MaxAdViewAdListener {
 
     public void createMrecAd() {
         adView = new MaxAdView(AndroidAdHelper.AdUID_MRECs, MaxAdFormat.MREC, ActivityInstance.getActivityClass());
+        // 新的View还没有添加到界面上
+        isAddView = false;
         adView.setListener(this);
         adView.setBackgroundColor(Color.WHITE);
         // MREC宽300dp，高180dp

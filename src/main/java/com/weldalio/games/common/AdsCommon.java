@@ -1,0 +1,20 @@
+package com.weldalio.games.common;
+
+/**
+ * Helper that the game reaches by name through ActivityInstance.CallFunctionFormGame.
+ */
+public class AdsCommon {
+    public static AdsCommon instance;
+
+    public static AdsCommon getInstance() {
+        if (instance == null) {
+            instance = new AdsCommon();
+        }
+        return instance;
+    }
+
+    //退出游戏时清理，下一次getInstance重新创建
+    public void Clear() {
+        instance = null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: the callbacks of a banner or MREC view.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

@@ -46,14 +46,14 @@ public class AdJobsTest extends GameLaunch {
         assertEquals(List.of("PlatformEventType.Ads_Play_State_Change([true,false])",
                 "PlatformEventType.Ads_Play_State_Change([false,false])",
                 "AdsCommon.onFullscreenAdsCompleted([true])"), UnityPlayer.messages);
-        assertEquals(0, price(), 0);
-
         idle();
         assertEquals(2.5, price(), 1e-9);
         assertTrue(interstitial.IsInterstitialValid());
 
         MaxAd.setTestRevenue(0.0025, "undefined");
         interstitial.RequestAdInterstitial();
+        shadowOf(getMainLooper()).runOneTask();
+        assertEquals(0, price(), 0);
         idle();
         assertEquals(0, price(), 0);
     }
@@ -71,23 +71,27 @@ public class AdJobsTest extends GameLaunch {
     }
 
     @Test
-    public void failedLoadIsRetriedAfterTwoThenFourSeconds() {
+    public void failedLoadsAreRetriedAfterTwoThenFourSeconds() {
         AndroidAdHelper.AdUID_Interstitial = "";
+        AndroidAdHelper.AdUID_Rewarded = "";
         InterstitialAdActivity.getInstance().createInterstitialAd();
+        RewardedAdActivity.getInstance().createRewardedAd();
         idle();
-        assertEquals(1, loadFailures());
+        assertLoadFailures(1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999));
-        assertEquals(1, loadFailures());
+        assertLoadFailures(1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(2, loadFailures());
+        assertLoadFailures(2);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3999));
-        assertEquals(2, loadFailures());
+        assertLoadFailures(2);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertEquals(3, loadFailures());
+        assertLoadFailures(3);
     }
 
-    private static long loadFailures() {
-        return ShadowLog.getLogsForTag("MaxAD Inter").stream().filter(log -> log.msg.startsWith("onAdLoadFailed")).count();
+    private static void assertLoadFailures(long expected) {
+        for (String tag : List.of("MaxAD Inter", "MaxAD Rewarded")) {
+            assertEquals(tag, expected, ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith("onAdLoadFailed")).count());
+        }
     }
 
     @Test

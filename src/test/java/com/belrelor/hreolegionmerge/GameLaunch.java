@@ -3,9 +3,11 @@ package com.belrelor.hreolegionmerge;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.applovin.communicator.AppLovinCommunicator;
 import com.applovin.mediation.MaxAd;
 import com.singular.sdk.Singular;
 import com.unity3d.player.UnityPlayer;
+import com.weldalio.games.ad.AdvancedActivity;
 import com.weldalio.games.ad.AndroidAdHelper;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ public abstract class GameLaunch {
         Singular.adRevenues.clear();
         MaxAd.setTestRevenue(0, "undefined");
         AndroidAdHelper.getInstance().bInitEnd = false;
+        AppLovinCommunicator.getInstance(null).unsubscribe(AdvancedActivity.getInstance(), "max_revenue_events");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle();

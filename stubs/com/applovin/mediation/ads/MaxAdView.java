@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: a banner or MREC view that loads as FullscreenAd does and keeps its auto-refresh state.
+// Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: a banner or MREC view that loads as FullscreenAd does and keeps its auto-refresh state until it is destroyed.
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -32,6 +32,11 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void stopAutoRefresh() {
+        autoRefresh = false;
+    }
+
+    public void destroy() {
+        listener = null;
         autoRefresh = false;
     }
 

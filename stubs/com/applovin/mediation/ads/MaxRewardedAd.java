@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: a rewarded ad, as FullscreenAd shows it, that grants its reward before it closes.
+// Stand-in for the AppLovin MAX SDK, an ad service that is not rebuilt here: a rewarded ad, as FullscreenAd shows it, that grants its reward before it closes, unless the user closes it early.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -9,6 +9,13 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 public class MaxRewardedAd extends FullscreenAd {
+    private static boolean closedEarly;
+
+    /** Lets a test have the user close the rewarded ads that follow before the reward is earned. */
+    public static void setTestClosedEarly(boolean closed) {
+        closedEarly = closed;
+    }
+
     private MaxRewardedAd(String adUnitId, Activity activity) {
         super(adUnitId, MaxAdFormat.REWARDED, activity);
     }
@@ -23,6 +30,6 @@ public class MaxRewardedAd extends FullscreenAd {
 
     @Override
     void onShown(MaxAd ad) {
-        ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward());
+        if (!closedEarly) ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward());
     }
 }

@@ -15,6 +15,7 @@ import com.applovin.communicator.AppLovinCommunicatorMessage;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.singular.sdk.Singular;
 import com.singular.sdk.SingularAdData;
 import com.unity3d.player.UnityPlayer;
@@ -59,7 +60,7 @@ public class AdJobsTest extends GameLaunch {
     }
 
     @Test
-    public void rewardedPausesTheGameAndReportsTheResultOnce() {
+    public void rewardedPausesTheGameAndReportsTheResultOnceAndOnlyWhenEarned() {
         RewardedAdActivity rewarded = RewardedAdActivity.getInstance();
         assertTrue(rewarded.IsRewardedValid());
         rewarded.RequestAdRewarded();
@@ -68,6 +69,11 @@ public class AdJobsTest extends GameLaunch {
         assertEquals(List.of("PlatformEventType.Ads_Play_State_Change([true,true])",
                 "PlatformEventType.Ads_Play_State_Change([false,true])",
                 "AdsCommon.onVideoCompleted([true])"), UnityPlayer.messages);
+
+        MaxRewardedAd.setTestClosedEarly(true);
+        rewarded.RequestAdRewarded();
+        idle();
+        assertEquals("AdsCommon.onVideoCompleted([false])", UnityPlayer.messages.get(5));
     }
 
     @Test
@@ -121,7 +127,7 @@ public class AdJobsTest extends GameLaunch {
         idle();
         mrec.RequestAdMrec();
         idle();
-        MaxAdView rebuilt = (MaxAdView) content.getChildAt(2);
+        MaxAdView rebuilt = (MaxAdView) content.getChildAt(1);
         assertNotSame(view, rebuilt);
         assertEquals(View.VISIBLE, rebuilt.getVisibility());
 

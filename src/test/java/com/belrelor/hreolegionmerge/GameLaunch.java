@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.applovin.communicator.AppLovinCommunicator;
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.singular.sdk.Singular;
 import com.unity3d.player.UnityPlayer;
 import com.weldalio.games.ad.AdvancedActivity;
@@ -31,6 +32,7 @@ public abstract class GameLaunch {
         Singular.sessionConfig = null;
         Singular.adRevenues.clear();
         MaxAd.setTestRevenue(0, "undefined");
+        MaxRewardedAd.setTestClosedEarly(false);
         AndroidAdHelper.getInstance().bInitEnd = false;
         AppLovinCommunicator.getInstance(null).unsubscribe(AdvancedActivity.getInstance(), "max_revenue_events");
         controller = Robolectric.buildActivity(MainActivity.class).setup();

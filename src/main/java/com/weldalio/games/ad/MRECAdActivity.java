@@ -88,7 +88,9 @@ public class MRECAdActivity extends Activity implements MaxAdViewAdListener {
                         adView.startAutoRefresh();
                     }
                 }else {
-                    // The new view replaces adView and is not shown until a later request.
+                    // The old view is removed and destroyed; the new one is not shown until a later request.
+                    if (isAddView) rootView.removeView(adView);
+                    adView.destroy();
                     createMrecAd();
                 }
             }

@@ -29,6 +29,8 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     // Rewarded Ad
     private MaxRewardedAd rewardedAd;
     private boolean isPlayingAdRewarded = false;
+    // 本次播放是否已获得奖励
+    private boolean isRewardEarned = false;
 
     /**
      * 创建激励视频
@@ -64,6 +66,7 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
         Log.d(TAG, "RequestAdRewarded: 请求广告，广告准备好了吗？"+rewardedAd.isReady());
         if (rewardedAd.isReady()) {
             isPlayingAdRewarded = true;
+            isRewardEarned = false;
             rewardedAd.showAd();
         }
     }
@@ -132,9 +135,8 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
      */
     private void hideAd() {
         isPlayingAdRewarded  = false;
-        // Success is reported on every hide. The game's result does not depend on onUserRewarded,
-        // which only logs.
-        AdRewardResult(true);
+        // Success only when onUserRewarded came before the hide; closing early reports failure.
+        AdRewardResult(isRewardEarned);
         //加载广告
         Log.d(TAG, "广告展示完成，加载新广告");
         rewardedAd.loadAd();
@@ -159,10 +161,10 @@ public class RewardedAdActivity extends Activity implements MaxRewardedAdListene
     public void onRewardedVideoCompleted(final MaxAd ad) {Log.d(TAG, "onRewardedVideoCompleted: 激励广告完成");}
 
     /**
-     * Only logs. The result sent to the game comes from onAdHidden or onAdDisplayFailed.
+     * Marks the reward as earned. The result sent to the game comes from onAdHidden or onAdDisplayFailed.
      */
     @Override
-    public void onUserRewarded(final MaxAd ad, final MaxReward reward) {Log.d(TAG, "onUserRewarded: 激励广告！！！");}
+    public void onUserRewarded(final MaxAd ad, final MaxReward reward) {Log.d(TAG, "onUserRewarded: 激励广告！！！"); isRewardEarned = true;}
 
 
     //激励广告结果回调给游戏

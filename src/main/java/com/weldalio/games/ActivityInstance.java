@@ -87,16 +87,13 @@ public class ActivityInstance {
      * found.
      */
     public Method GetMethod(String helperName, String funcName){
-        Class helperClass=null;
         try {
-            helperClass = Class.forName("com.weldalio.games.common." + helperName);
+            Class helperClass = Class.forName("com.weldalio.games.common." + helperName);
             Method[] clsMethod = helperClass.getMethods();
 
-            Method retMethod = null;
             for (int i = 0; i < clsMethod.length; i++) {
                 if (clsMethod[i].getName().equals(funcName)) {
-                    retMethod = clsMethod[i];
-                    return retMethod;
+                    return clsMethod[i];
                 }//if
             }//for
         }catch (ClassNotFoundException e) {
@@ -107,9 +104,7 @@ public class ActivityInstance {
     }
 
     public boolean IsExitFunc(String HelperName, String FuncName){
-         Method mm=GetMethod(HelperName, FuncName);
-         if(mm!=null)return true;
-         return false;
+         return GetMethod(HelperName, FuncName) != null;
     }
 
     /**
